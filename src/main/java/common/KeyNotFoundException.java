@@ -55,7 +55,7 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = initCauseVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f != null)
             return (Throwable) f.invoke(this, cause);
         else
@@ -66,7 +66,7 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = toStringVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f != null)
             return (String) f.invoke(this);
         else
@@ -77,7 +77,7 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = hashCodeVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f != null)
             return ((Number) f.invoke(this)).intValue();
         else
@@ -88,10 +88,10 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = printStackTracePrintWriterVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f == null) {
             v = printStackTraceVar;
-            f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+            f = (IFn) (v.isBound() ? v.get() : null);
             if (f == null) {
                 super.printStackTrace(writer);
                 return;
@@ -104,7 +104,7 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = getMessageVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f != null)
             return (String) f.invoke(this);
         else
@@ -115,7 +115,7 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = equalsVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f != null)
             return ((Boolean) f.invoke(this, other)).booleanValue();
         else
@@ -126,7 +126,7 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = getCauseVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f != null)
             return (Throwable) f.invoke(this);
         else
@@ -137,9 +137,9 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = setStackTraceVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f != null)
-            f.invoke(this, ((Object) (elements)));
+            f.invoke(this, elements);
         else
             super.setStackTrace(elements);
     }
@@ -148,7 +148,7 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = fillInStackTraceVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f != null)
             return (Throwable) f.invoke(this);
         else
@@ -159,7 +159,7 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = getStackTraceVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f != null)
             return (StackTraceElement[]) f.invoke(this);
         else
@@ -170,7 +170,7 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = getLocalizedMessageVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f != null)
             return (String) f.invoke(this);
         else
@@ -182,7 +182,7 @@ public class KeyNotFoundException extends Exception {
         IFn f;
         try {
             v = cloneVar;
-            f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+            f = (IFn) (v.isBound() ? v.get() : null);
             if (f != null)
                 return f.invoke(this);
             else
@@ -197,10 +197,10 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = printStackTracePrintStreamVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f == null) {
             v = printStackTraceVar;
-            f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+            f = (IFn) (v.isBound() ? v.get() : null);
             if (f == null) {
                 super.printStackTrace(stream);
                 return;
@@ -213,10 +213,10 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = printStackTraceVoidVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f == null) {
             v = printStackTraceVar;
-            f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+            f = (IFn) (v.isBound() ? v.get() : null);
             if (f == null) {
                 super.printStackTrace();
                 return;
@@ -229,7 +229,7 @@ public class KeyNotFoundException extends Exception {
         Var v;
         IFn f;
         v = mainVar;
-        f = (IFn) (v.isBound() ? v.get() : ((Object) (null)));
+        f = (IFn) (v.isBound() ? v.get() : null);
         if (f != null)
             f.applyTo(RT.seq(args));
         else
